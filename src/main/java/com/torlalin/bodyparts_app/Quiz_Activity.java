@@ -93,7 +93,7 @@ public class Quiz_Activity extends BaseClass implements View.OnTouchListener {
 	protected void setValues() {
 		Log.d("", "quizImages.length: " + QuizData.quizImages.length);
 		rand = new Random();
-		randomQuiz = rand.nextInt(QuizData.quizImages.length - 1);
+		randomQuiz = rand.nextInt(QuizData.quizImages.length);
 		playSound(QuizData.quizNames[randomQuiz]);
 		correctImage = QuizData.quizImages[randomQuiz];
 		tag = correctImage[0];
