@@ -30,7 +30,7 @@ class Host {
 	static Activity launch() {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
-		Activity splash = start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+		start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		return next();
 	}

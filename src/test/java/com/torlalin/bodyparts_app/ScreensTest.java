@@ -178,8 +178,9 @@ public class ScreensTest {
 	public void quizNamesAnItemShowsItsImagesAndARightTouchTurnsGreenThenANewRound() {
 		Quiz_Activity quiz = (Quiz_Activity) tap(home, R.id.btnQuiz);
 		String name = QuizData.quizNames[quiz.randomQuiz];
+		DataSource said = sound(getRaw(name.toLowerCase()));
 		assertEquals(name, quiz.tvLabel.getText().toString());
-		assertEquals(sound(getRaw(name.toLowerCase())), playing(quiz));
+		assertEquals(said, playing(quiz));
 		Set<Object> shown = new HashSet<>();
 		for (int id : new int[] { R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4 })
 			shown.add(quiz.findViewById(id).getTag());
@@ -190,10 +191,10 @@ public class ScreensTest {
 
 		idle(400);
 		quiz.findViewById(R.id.rlLabel).performClick();
-		assertEquals(sound(getRaw(name.toLowerCase())), playing(quiz));
+		assertEquals(said, playing(quiz));
 		idle(400);
 		quiz.findViewById(R.id.ivSoundLoud).performClick();
-		assertEquals(sound(getRaw(name.toLowerCase())), playing(quiz));
+		assertEquals(said, playing(quiz));
 
 		ImageView right = tile(quiz, true);
 		touch(right);
