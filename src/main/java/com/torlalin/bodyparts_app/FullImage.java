@@ -56,7 +56,7 @@ public class FullImage extends BaseClass {
 
                     @Override
                     public void onClick(View v) {
-                        Intent browse = new Intent("android.intent.action.VIEW",
+                        Intent browse = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url));
                         browse.addCategory(Intent.CATEGORY_BROWSABLE);
                         startActivity(browse);

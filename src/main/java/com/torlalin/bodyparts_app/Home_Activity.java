@@ -91,7 +91,7 @@ public class Home_Activity extends BaseClass implements View.OnClickListener
 			final String url = extras.getString("url");
 			if (url != null && url.length() > 0)
 			{
-				Intent browse = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				browse.addCategory(Intent.CATEGORY_BROWSABLE);
 				startActivity(browse);
 			}

@@ -56,17 +56,17 @@ public class RegistrationIntentService extends IntentService {
 			subscribeTopics(token);
 
 			// Remember that the token has been sent to the server.
-			sharedPreferences.edit().putBoolean("sentTokenToServer", true)
+			sharedPreferences.edit().putBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, true)
 					.apply();
 		} catch (Exception e) {
 			// Any failure in the try block, including an IOException from subscribeTopics, ends
 			// here and clears the sent flag.
 			Log.e(TAG, "Failed to complete token refresh", e);
-			sharedPreferences.edit().putBoolean("sentTokenToServer", false)
+			sharedPreferences.edit().putBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false)
 					.apply();
 		}
 		// Notify UI that registration has completed.
-		Intent registrationComplete = new Intent("registrationComplete");
+		Intent registrationComplete = new Intent(QuickstartPreferences.REGISTRATION_COMPLETE);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(
 				registrationComplete);
 	}
