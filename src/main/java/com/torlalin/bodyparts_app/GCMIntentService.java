@@ -109,7 +109,6 @@ public class  GCMIntentService extends GcmListenerService {
      */
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        String message = data.getString("message");
         Log.i("","onMessageReceived");
 
         Log.d(TAG, "From: " + from);

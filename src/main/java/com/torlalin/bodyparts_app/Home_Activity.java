@@ -87,7 +87,6 @@ public class Home_Activity extends BaseClass implements View.OnClickListener
 		// Only intents flagged isFromNotification open their url, and only when it is non-empty.
 		if (extras != null && extras.getBoolean("isFromNotification"))
 		{
-			String msg = extras.getString("msg");
 			final String url = extras.getString("url");
 			if (url != null && url.length() > 0)
 			{

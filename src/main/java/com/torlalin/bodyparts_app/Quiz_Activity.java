@@ -119,7 +119,7 @@ public class Quiz_Activity extends BaseClass implements View.OnTouchListener {
 			imageViews[list.get(i)].setTag(correctImage[i]);
 
 			view.rlMatched = rlViews[list.get(i)];
-			view.rlMatched.setBackgroundResource((R.drawable.whitebox));
+			view.rlMatched.setBackgroundResource(R.drawable.whitebox);
 			// Each tile's tag is its index i in correctImage, which is also its index in
 			// rlAddView, so onTouch can look the tile up.
 			view.rlMatched.setTag(i);
