@@ -27,9 +27,9 @@ public class FullImage extends BaseClass {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_image);
-        pb = (ProgressBar) findViewById(R.id.pb);
-        rlCancel = (RelativeLayout) findViewById(R.id.rlCancel);
-        rl = (RelativeLayout) findViewById(R.id.rl);
+        pb = findViewById(R.id.pb);
+        rlCancel = findViewById(R.id.rlCancel);
+        rl = findViewById(R.id.rl);
         String msg = "";
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -40,8 +40,8 @@ public class FullImage extends BaseClass {
             // screen.
             isFromHandler = extras.getBoolean("fromHandler");
             // The views are looked up only when extras exist; without extras, iv and tv stay null.
-            iv = (ImageView) findViewById(R.id.imgFull);
-            tv = (TextView) findViewById(R.id.tv);
+            iv = findViewById(R.id.imgFull);
+            tv = findViewById(R.id.tv);
             if (photoUrl != null && photoUrl.length() > 0) {
                 Globals.setImage(FullImage.this, iv, photoUrl, pb);
             }

@@ -30,21 +30,21 @@ public class Home_Activity extends BaseClass implements View.OnClickListener
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main_pg);
 
-		btnRate = (Button) findViewById(R.id.btnRate);
-		btnShare = (Button) findViewById(R.id.btnShare);
+		btnRate = findViewById(R.id.btnRate);
+		btnShare = findViewById(R.id.btnShare);
 		btnRate.setOnClickListener(this);
         btnShare.setOnClickListener(this);
 
-		btnStart= (Button) findViewById(R.id.btnstart);
+		btnStart= findViewById(R.id.btnstart);
 		btnStart.setOnClickListener(this);
 
-		btnSound= (Button) findViewById(R.id.btnsound);
+		btnSound= findViewById(R.id.btnsound);
 		btnSound.setOnClickListener(this);
 
-		btninfo= (Button) findViewById(R.id.btninfo);
+		btninfo= findViewById(R.id.btninfo);
 		btninfo.setOnClickListener(this);
 
-		btnQuiz = (Button) findViewById(R.id.btnQuiz);
+		btnQuiz = findViewById(R.id.btnQuiz);
 		btnQuiz.setOnClickListener(this);
 
 		// The mute flag lives in Globals, so it carries over between screens and to every later

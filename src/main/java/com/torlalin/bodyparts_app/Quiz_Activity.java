@@ -46,25 +46,25 @@ public class Quiz_Activity extends BaseClass implements View.OnTouchListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_quiz);
 
-		imageViews = new ImageView[] { (ImageView) findViewById(R.id.iv1),
-				(ImageView) findViewById(R.id.iv2),
-				(ImageView) findViewById(R.id.iv3),
-				(ImageView) findViewById(R.id.iv4) };
-		tvLabel = (TextView) findViewById(R.id.tvNameObject);
+		imageViews = new ImageView[] { findViewById(R.id.iv1),
+				findViewById(R.id.iv2),
+				findViewById(R.id.iv3),
+				findViewById(R.id.iv4) };
+		tvLabel = findViewById(R.id.tvNameObject);
 
-		ivBackButton = (ImageView) findViewById(R.id.ivBackButton);
+		ivBackButton = findViewById(R.id.ivBackButton);
 		ivBackButton.setOnClickListener(this);
-		ivSoundLoud = (ImageView) findViewById(R.id.ivSoundLoud);
-		rlLabel = (RelativeLayout) findViewById(R.id.rlLabel);
+		ivSoundLoud = findViewById(R.id.ivSoundLoud);
+		rlLabel = findViewById(R.id.rlLabel);
 
 		rlLabel.setOnClickListener(this);
 		ivSoundLoud.setOnClickListener(this);
 
 		rlViews = new RelativeLayout[] {
-				(RelativeLayout) findViewById(R.id.rl1),
-				(RelativeLayout) findViewById(R.id.rl2),
-				(RelativeLayout) findViewById(R.id.rl3),
-				(RelativeLayout) findViewById(R.id.rl4) };
+				findViewById(R.id.rl1),
+				findViewById(R.id.rl2),
+				findViewById(R.id.rl3),
+				findViewById(R.id.rl4) };
 
 		for (int i = 0; i < rlViews.length; i++) {
 			rlViews[i].getBackground().setAlpha(255);

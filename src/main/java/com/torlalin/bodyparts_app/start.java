@@ -38,26 +38,26 @@ public class start extends BaseClass implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home);
 
-		btnMenu = (Button) findViewById(R.id.btnMenu);
+		btnMenu = findViewById(R.id.btnMenu);
 		btnMenu.setOnClickListener(this);
 
-		btnSound = (Button) findViewById(R.id.btnSound);
+		btnSound = findViewById(R.id.btnSound);
 
 		btnSound.setOnClickListener(this);
 
-		btnPlay = (Button) findViewById(R.id.btnPlay);
+		btnPlay = findViewById(R.id.btnPlay);
 
 		btnPlay.setOnClickListener(this);
 
-		btnNext = (Button) findViewById(R.id.btnNext);
+		btnNext = findViewById(R.id.btnNext);
 		btnNext.setOnClickListener(this);
 
-		btnBack = (Button) findViewById(R.id.btnPrevious);
+		btnBack = findViewById(R.id.btnPrevious);
 		btnBack.setOnClickListener(this);
 		btnBack.setVisibility(View.GONE);
 
 		adapter = new MyPagerAdapter();
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -183,7 +183,7 @@ public class start extends BaseClass implements View.OnClickListener {
 
 		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((ImageView) arg1);
+			return arg0 == arg1;
 		}
 
 		/**
