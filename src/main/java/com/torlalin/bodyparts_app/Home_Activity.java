@@ -103,15 +103,15 @@ public class Home_Activity extends BaseClass implements View.OnClickListener
 	public void zoomArrow()
 	{
 		AnimatorSet SetPopup = new AnimatorSet();
-		ObjectAnimator fadeX = ObjectAnimator.ofFloat(btnStart, "scaleX", 1f, 0.7f);
-		ObjectAnimator fadeY = ObjectAnimator.ofFloat(btnStart, "scaleY", 1f, 0.7f);
-		SetPopup.playTogether(fadeX, fadeY);
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(btnStart, "scaleX", 1f, 0.7f);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(btnStart, "scaleY", 1f, 0.7f);
+		SetPopup.playTogether(scaleX, scaleY);
 
-		ObjectAnimator fadeX2 = ObjectAnimator.ofFloat(btnQuiz, "scaleX", 1f, 0.7f);
-		ObjectAnimator fadeY2 = ObjectAnimator.ofFloat(btnQuiz, "scaleY", 1f, 0.7f);
+		ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(btnQuiz, "scaleX", 1f, 0.7f);
+		ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(btnQuiz, "scaleY", 1f, 0.7f);
 		// The second playTogether adds to the same set, so all four scale animations start
 		// together.
-		SetPopup.playTogether(fadeX2, fadeY2);
+		SetPopup.playTogether(scaleX2, scaleY2);
 
 		SetPopup.setDuration(800).start();
 
@@ -128,13 +128,13 @@ public class Home_Activity extends BaseClass implements View.OnClickListener
 
 				// Grows the buttons from 0.7 back to full size, completing one pulse.
 				AnimatorSet SetPopup = new AnimatorSet();
-				ObjectAnimator fadeX = ObjectAnimator.ofFloat(btnStart, "scaleX", 0.7f, 1f);
-				ObjectAnimator fadeY = ObjectAnimator.ofFloat(btnStart, "scaleY", 0.7f, 1f);
-				SetPopup.playTogether(fadeX, fadeY);
+				ObjectAnimator scaleX = ObjectAnimator.ofFloat(btnStart, "scaleX", 0.7f, 1f);
+				ObjectAnimator scaleY = ObjectAnimator.ofFloat(btnStart, "scaleY", 0.7f, 1f);
+				SetPopup.playTogether(scaleX, scaleY);
 
-				ObjectAnimator fadeX2 = ObjectAnimator.ofFloat(btnQuiz, "scaleX", 0.7f, 1f);
-				ObjectAnimator fadeY2 = ObjectAnimator.ofFloat(btnQuiz, "scaleY", 0.7f, 1f);
-				SetPopup.playTogether(fadeX2, fadeY2);
+				ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(btnQuiz, "scaleX", 0.7f, 1f);
+				ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(btnQuiz, "scaleY", 0.7f, 1f);
+				SetPopup.playTogether(scaleX2, scaleY2);
 
 				SetPopup.setDuration(800).start();
 

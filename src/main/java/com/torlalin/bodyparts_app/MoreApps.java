@@ -68,11 +68,11 @@ public class MoreApps extends BaseClass implements View.OnClickListener
 
 
 	/**
-	 * Opens s1 with action s; every caller here passes ACTION_VIEW and a store page link.
+	 * Opens url with action; every caller here passes ACTION_VIEW and a store page link.
 	 */
-	public void intentCallForward(String s,String s1)
+	public void intentCallForward(String action,String url)
 	{
-		startActivity(new Intent(s, Uri.parse(s1)));
+		startActivity(new Intent(action, Uri.parse(url)));
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
 	}

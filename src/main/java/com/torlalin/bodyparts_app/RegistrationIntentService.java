@@ -92,7 +92,7 @@ public class RegistrationIntentService extends IntentService {
 			}
 
 			@Override
-			public void onFailureWebservice(boolean succes) {
+			public void onFailureWebservice(boolean exception) {
 
 			}
 		}, "http://api.example/admin/API/webServices.php?task=registerDevice&packageName=com.torlalin.bodyparts_app&deviceToken=",
