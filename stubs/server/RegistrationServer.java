@@ -52,7 +52,7 @@ public class RegistrationServer {
     }
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-        System.out.println("listening on 127.0.0.1:" + (args.length > 0 ? args[0] : "80"));
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
+        System.out.println("listening on " + server.getAddress());
     }
 }
