@@ -212,8 +212,8 @@ public class start extends BaseClass implements View.OnClickListener {
 		super.onResume();
 
 		stop = true;
-		// Unlike the quiz screen, this does not check the mute flag.
-		if (mediaPlayer != null && !mediaPlayer.isPlaying())
+		// As on the quiz screen, playback resumes only while sound is not muted.
+		if (mediaPlayer != null && !mediaPlayer.isPlaying() && !Globals.isMute)
 			mediaPlayer.start();
 	}
 

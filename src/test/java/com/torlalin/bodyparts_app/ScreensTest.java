@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torlalin.body_parts_help.Globals;
@@ -137,6 +138,9 @@ public class ScreensTest {
 		pages.findViewById(R.id.btnSound).performClick();
 		assertTrue(Globals.isMute);
 		assertTrue(shows(pages.findViewById(R.id.btnSound), R.drawable.sound_off));
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(pages);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(pages);
+		assertNull(playing(pages));
 		next.performClick();
 		assertNull(playing(pages));
 
