@@ -53,12 +53,12 @@ public class Webservices {
 				super.onSuccess(response);
 				try {
 					Log.e("response", response);
-					// The listener is called only when the reply parses as JSON. Parse errors and
-					// HTTP failures are only logged.
+					// A reply that does not parse as JSON is reported to the listener as a failure.
 					json = new JSONObject(response);
 					listener.onSuccessWebservice(json, tag);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listener.onFailureWebservice(true);
 				}
 
 			}
@@ -67,6 +67,7 @@ public class Webservices {
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
 				Log.e("onFailure  webservice", "" + error.toString());
+				listener.onFailureWebservice(true);
 			}
 		});
 
