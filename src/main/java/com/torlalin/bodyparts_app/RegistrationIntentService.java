@@ -55,7 +55,7 @@ public class RegistrationIntentService extends IntentService {
 			// Subscribe to topic channels
 			subscribeTopics(token);
 
-			// Remember that the token has been sent to the server.
+			// Remember that the token has been sent to the server; a failed or refused reply clears this.
 			sharedPreferences.edit().putBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, true)
 					.apply();
 		} catch (Exception e) {
@@ -86,14 +86,18 @@ public class RegistrationIntentService extends IntentService {
 					if (json != null && json.getBoolean("status"))
 						Globals.savePreferences(RegistrationIntentService.this,
 								"isRegisterd", true);
+					else
+						onFailureWebservice(false);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onFailureWebservice(true);
 				}
 			}
 
 			@Override
 			public void onFailureWebservice(boolean exception) {
-
+				PreferenceManager.getDefaultSharedPreferences(RegistrationIntentService.this).edit()
+						.putBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false).apply();
 			}
 		}, "http://api.example/admin/API/webServices.php?task=registerDevice&packageName=com.torlalin.bodyparts_app&deviceToken=",
 				token);
