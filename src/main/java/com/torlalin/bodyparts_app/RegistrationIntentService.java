@@ -96,8 +96,8 @@ public class RegistrationIntentService extends IntentService {
 
 			@Override
 			public void onFailureWebservice(boolean exception) {
-				PreferenceManager.getDefaultSharedPreferences(RegistrationIntentService.this).edit()
-						.putBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false).apply();
+				Globals.savePreferences(RegistrationIntentService.this,
+						QuickstartPreferences.SENT_TOKEN_TO_SERVER, false);
 			}
 		}, "http://api.example/admin/API/webServices.php?task=registerDevice&packageName=com.torlalin.bodyparts_app&deviceToken=",
 				token);
